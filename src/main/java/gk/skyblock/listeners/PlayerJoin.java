@@ -83,16 +83,16 @@ public class PlayerJoin implements Listener {
             String type = null;
             switch(i) {
                 case 0:
-                    type = "HELMET";
+                    type = "BOOTS";
                     break;
                 case 1:
-                    type = "CHESTPLATE";
-                    break;
-                case 2:
                     type = "LEGGINGS";
                     break;
+                case 2:
+                    type = "CHESTPLATE";
+                    break;
                 case 3:
-                    type = "BOOTS";
+                    type = "HELMET";
                     break;
             }
             HashMap<String, Integer> enchants = Enchanting.getEnchants(is);

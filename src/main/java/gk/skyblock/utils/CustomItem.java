@@ -185,7 +185,7 @@ public class CustomItem {
             nbtItem.getOrCreateCompound("Gemstones").setInteger("gemstoneline",gemLine-1);
         }
         nbtItem.getOrCreateCompound("ExtraAttributes").setBoolean("allowEnchants",allowsEnchants);
-        nbtItem.getOrCreateCompound("ExtraAttributes").setString("id",Files.itemConfig.getString(fileLocation+".id"));
+        nbtItem.getOrCreateCompound("ExtraAttributes").setString("id",Files.itemsConfig.getString(fileLocation+".id"));
         // A one-word type is stored as "type". With more words only the second word is stored, as
         // "extraType", and "type" is not written.
         if (itemTypes.split(" ").length==1) {
