@@ -1,0 +1,21 @@
+// Stand-in for Bukkit 1.8.8's org.bukkit.plugin.Plugin.
+package org.bukkit.plugin;
+
+import java.io.File;
+import java.util.logging.Logger;
+
+import org.bukkit.Server;
+
+public interface Plugin {
+    String getName();
+
+    Server getServer();
+
+    Logger getLogger();
+
+    File getDataFolder();
+
+    void onEnable();
+
+    void onDisable();
+}
