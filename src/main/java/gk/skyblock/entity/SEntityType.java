@@ -18,7 +18,7 @@ public enum SEntityType {
     REVENANT_HORROR("Revenant Horror", EntityType.ZOMBIE, 50000, 600, true),
     SVEN_PACKMASTER("Sven Packmaster", EntityType.WOLF, 40000, 500, true),
     ZEALOT("Zealot", EntityType.ENDERMAN, 13000, 1250, false),
-    CRYPT_GHOUL("Crypt Ghoul", EntityType.ZOMBIE, 2000, 350, false);
+    CRYPT_GHOUL("Crypt Ghoul", EntityType.ZOMBIE, 2000, 30, false);
 
     private final String name;
     private final EntityType type;

@@ -132,6 +132,9 @@ public class Main {
                 case "show":
                     show(player(w[1]));
                     break;
+                case "block":
+                    server.out.println(block(w, 1));
+                    break;
                 case "entities":
                     server.world.getEntities().forEach(server.out::println);
                     break;
@@ -182,7 +185,7 @@ public class Main {
         }
     }
 
-    /** A left click on a raw slot of the open window: the cursor and the slot swap their items. */
+    /** A left click on a raw slot of the open window: the cursor and the slot swap their items (armor slots take their kind). */
     private static void click(CraftPlayer p, int raw) {
         InventoryView view = p.getOpenInventory();
         boolean own = view.getTopInventory() == view.getBottomInventory();
@@ -191,7 +194,8 @@ public class Main {
                 : !own ? SlotType.CONTAINER : raw == 0 ? SlotType.RESULT : raw < 5 ? SlotType.CRAFTING : SlotType.ARMOR;
         InventoryClickEvent event = new InventoryClickEvent(view, type, raw);
         call(event);
-        if (!event.isCancelled()) {
+        ItemStack cursor = view.getCursor();
+        if (!event.isCancelled() && (type != SlotType.ARMOR || cursor == null || cursor.getType().name().endsWith(ARMOR[8 - raw]))) {
             ItemStack current = view.getItem(raw);
             view.setItem(raw, view.getCursor());
             view.setCursor(current);
@@ -290,7 +294,7 @@ public class Main {
         });
         vanilla("setblock", "/setblock <x> <y> <z> <TileName> [dataValue]", (s, a) -> {
             Material material = Material.matchMaterial(a[3]);
-            at(s, a, 0).getBlock().setTypeIdAndData(material.getId(), a.length > 4 ? Byte.parseByte(a[4]) : 0, true);
+            block(a, 0).setTypeIdAndData(material.getId(), a.length > 4 ? Byte.parseByte(a[4]) : 0, true);
             s.sendMessage("Block placed");
         });
         vanilla("tp", "/tp <player> <x> <y> <z> [yaw] [pitch]", (s, a) -> {

@@ -1,5 +1,5 @@
-// Stand-in for CraftBukkit 1.8.8's CraftArrow: it flies by its velocity with drag and gravity and hits the first
-// living entity it comes near.
+// Stand-in for CraftBukkit 1.8.8's CraftArrow: it flies by its velocity, with drag and gravity, and hits the first
+// living entity on its way.
 package org.bukkit.craftbukkit.v1_8_R3.entity;
 
 import org.bukkit.Location;
@@ -26,14 +26,19 @@ public class CraftArrow extends CraftEntity implements Arrow {
         shooter = source;
     }
 
+    /** A step along the velocity; a living entity whose middle lies within 1.5 of the step is hit. */
     @Override
     public void tick() {
         super.tick();
         Vector velocity = getVelocity();
+        Vector from = location.toVector();
         location.add(velocity);
-        setVelocity(velocity.multiply(0.99).setY(velocity.getY() - 0.05));
-        for (Entity e : getNearbyEntities(1, 2, 1)) {
-            if (e instanceof CraftLivingEntity && e != shooter && !(e instanceof ArmorStand) && e.getLocation().getY() <= location.getY()) {
+        setVelocity(velocity.clone().multiply(0.99).setY(velocity.getY() * 0.99 - 0.05));
+        for (Entity e : getWorld().getEntities()) {
+            Vector middle = e.getLocation().toVector().add(new Vector(0, 1, 0));
+            double t = Math.max(0, Math.min(1, middle.clone().subtract(from).dot(velocity) / velocity.dot(velocity)));
+            if (e instanceof CraftLivingEntity && e != shooter && !(e instanceof ArmorStand)
+                    && from.clone().add(velocity.clone().multiply(t)).subtract(middle).length() < 1.5) {
                 remove();
                 ((CraftLivingEntity) e).hurt(this, EntityDamageEvent.DamageCause.PROJECTILE, Math.ceil(velocity.length() * 2));
                 return;
