@@ -10,16 +10,18 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * A pet's name and per-level stats at one rarity. Only what PlayerPet reads is kept.
+ * A pet's name, lore and per-level stats at one rarity.
  */
 public class PetTemplate {
     private static final HashMap<String, PetTemplate> templates = new HashMap<>();
 
     private final String name;
+    private final List<String> lore;
     private final List<ImmutableDuplet<Attribute, Double>> statsUpgrade;
 
-    private PetTemplate(String name, List<ImmutableDuplet<Attribute, Double>> statsUpgrade) {
+    private PetTemplate(String name, List<String> lore, List<ImmutableDuplet<Attribute, Double>> statsUpgrade) {
         this.name = name;
+        this.lore = lore;
         this.statsUpgrade = statsUpgrade;
     }
 
@@ -29,7 +31,7 @@ public class PetTemplate {
     public static void addPetToTemplate(String name, String texture, Rarity rarity, List<String> lore, Set<Abilities> abilities,
                                         List<ImmutableDuplet<Abilities, List<ImmutableDuplet<String, Double>>>> upgradePerLevel,
                                         List<ImmutableDuplet<Attribute, Double>> statsUpgrade) {
-        templates.put(name + ":" + rarity, new PetTemplate(name, statsUpgrade));
+        templates.put(name + ":" + rarity, new PetTemplate(name, lore, statsUpgrade));
     }
 
     /**
@@ -41,6 +43,10 @@ public class PetTemplate {
 
     public String getName() {
         return name;
+    }
+
+    public List<String> getLore() {
+        return lore;
     }
 
     /**

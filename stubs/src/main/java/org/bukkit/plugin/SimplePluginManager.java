@@ -26,6 +26,7 @@ public class SimplePluginManager implements PluginManager {
     public void registerEvents(Listener listener, Plugin plugin) {
         for (Method method : listener.getClass().getMethods()) {
             if (method.isAnnotationPresent(EventHandler.class) && method.getParameterTypes().length == 1) {
+                method.setAccessible(true);
                 handlers.add(new Object[]{listener, method, method.getAnnotation(EventHandler.class), plugin});
             }
         }
