@@ -50,14 +50,6 @@ public class Location implements Cloneable {
         return (int) Math.floor(z);
     }
 
-    public float getYaw() {
-        return yaw;
-    }
-
-    public float getPitch() {
-        return pitch;
-    }
-
     public Block getBlock() {
         return world.getBlockAt(this);
     }
@@ -81,10 +73,6 @@ public class Location implements Cloneable {
     public Vector getDirection() {
         double xz = Math.cos(Math.toRadians(pitch));
         return new Vector(-xz * Math.sin(Math.toRadians(yaw)), -Math.sin(Math.toRadians(pitch)), xz * Math.cos(Math.toRadians(yaw)));
-    }
-
-    public double distance(Location o) {
-        return toVector().subtract(o.toVector()).length();
     }
 
     public Vector toVector() {

@@ -39,8 +39,4 @@ public enum Material {
     public static Material matchMaterial(String name) {
         return getMaterial(name.toUpperCase().replace("MINECRAFT:", "").replace(' ', '_'));
     }
-
-    public boolean isBlock() {
-        return id < 256;
-    }
 }

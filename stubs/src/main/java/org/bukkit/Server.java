@@ -1,8 +1,6 @@
 // Stand-in for Bukkit 1.8.8's org.bukkit.Server.
 package org.bukkit;
 
-import java.util.Collection;
-import java.util.List;
 import java.util.logging.Logger;
 
 import org.bukkit.command.CommandSender;
@@ -26,10 +24,6 @@ public interface Server {
     ServicesManager getServicesManager();
 
     Player getPlayer(String name);
-
-    Collection<? extends Player> getOnlinePlayers();
-
-    List<World> getWorlds();
 
     Inventory createInventory(InventoryHolder holder, int size, String title);
 

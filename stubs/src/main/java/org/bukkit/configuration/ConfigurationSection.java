@@ -26,5 +26,4 @@ public interface ConfigurationSection {
     List<String> getStringList(String path);
     List<Integer> getIntegerList(String path);
     ConfigurationSection getConfigurationSection(String path);
-    boolean isConfigurationSection(String path);
 }

@@ -110,8 +110,6 @@ public class MemorySection implements ConfigurationSection {
         return v instanceof ConfigurationSection ? (ConfigurationSection) v : null;
     }
 
-    public boolean isConfigurationSection(String path) { return get(path) instanceof ConfigurationSection; }
-
     @Override
     public String toString() { return getClass().getSimpleName() + getValues(false); }
 }

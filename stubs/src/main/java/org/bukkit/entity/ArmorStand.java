@@ -8,8 +8,6 @@ public interface ArmorStand extends LivingEntity {
 
     void setHelmet(ItemStack item);
 
-    boolean isVisible();
-
     void setVisible(boolean visible);
 
     void setGravity(boolean gravity);

@@ -41,16 +41,8 @@ public class ItemStack implements Cloneable {
         return amount;
     }
 
-    public void setAmount(int amount) {
-        this.amount = amount;
-    }
-
     public short getDurability() {
         return durability;
-    }
-
-    public void setDurability(short durability) {
-        this.durability = durability;
     }
 
     /** A copy of the meta, or null for AIR. */
@@ -70,10 +62,6 @@ public class ItemStack implements Cloneable {
 
     public Map<Enchantment, Integer> getEnchantments() {
         return getItemMeta().getEnchants();
-    }
-
-    public int getEnchantmentLevel(Enchantment ench) {
-        return getEnchantments().getOrDefault(ench, 0);
     }
 
     public void addUnsafeEnchantment(Enchantment ench, int level) {

@@ -5,23 +5,9 @@ public interface PlayerInventory extends Inventory {
     /** Boots, leggings, chestplate, helmet. */
     ItemStack[] getArmorContents();
 
-    void setArmorContents(ItemStack[] items);
-
     ItemStack getHelmet();
 
-    ItemStack getChestplate();
-
-    ItemStack getLeggings();
-
-    ItemStack getBoots();
-
     void setHelmet(ItemStack item);
-
-    void setChestplate(ItemStack item);
-
-    void setLeggings(ItemStack item);
-
-    void setBoots(ItemStack item);
 
     ItemStack getItemInHand();
 

@@ -1,7 +1,6 @@
 // Stand-in for Bukkit 1.8.8's org.bukkit.plugin.Plugin.
 package org.bukkit.plugin;
 
-import java.io.File;
 import java.util.logging.Logger;
 
 import org.bukkit.Server;
@@ -12,8 +11,6 @@ public interface Plugin {
     Server getServer();
 
     Logger getLogger();
-
-    File getDataFolder();
 
     void onEnable();
 

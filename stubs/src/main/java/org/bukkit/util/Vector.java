@@ -1,9 +1,6 @@
 // Stand-in for Bukkit 1.8.8's org.bukkit.util.Vector.
 package org.bukkit.util;
 
-import org.bukkit.Location;
-import org.bukkit.World;
-
 public class Vector implements Cloneable {
     private double x, y, z;
 
@@ -68,10 +65,6 @@ public class Vector implements Cloneable {
     public Vector setY(double y) {
         this.y = y;
         return this;
-    }
-
-    public Location toLocation(World world) {
-        return new Location(world, x, y, z);
     }
 
     @Override

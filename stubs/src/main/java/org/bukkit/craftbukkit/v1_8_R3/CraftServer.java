@@ -4,13 +4,10 @@ package org.bukkit.craftbukkit.v1_8_R3;
 
 import java.io.InputStream;
 import java.io.PrintStream;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collection;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.Scanner;
 import java.util.logging.Handler;
@@ -21,7 +18,6 @@ import java.util.logging.Logger;
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
 import org.bukkit.Server;
-import org.bukkit.World;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
 import org.bukkit.command.ConsoleCommandSender;
@@ -31,7 +27,6 @@ import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.craftbukkit.v1_8_R3.entity.CraftPlayer;
 import org.bukkit.craftbukkit.v1_8_R3.inventory.CraftInventory;
 import org.bukkit.craftbukkit.v1_8_R3.scheduler.CraftScheduler;
-import org.bukkit.entity.Player;
 import org.bukkit.event.inventory.InventoryType;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.InventoryHolder;
@@ -136,14 +131,6 @@ public class CraftServer implements Server {
 
     public CraftPlayer getPlayer(String name) {
         return players.get(name);
-    }
-
-    public Collection<CraftPlayer> getOnlinePlayers() {
-        return Collections.unmodifiableCollection(players.values());
-    }
-
-    public List<World> getWorlds() {
-        return new ArrayList<>(Collections.singletonList(world));
     }
 
     public Inventory createInventory(InventoryHolder holder, int size, String title) {

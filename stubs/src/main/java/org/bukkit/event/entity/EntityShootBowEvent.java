@@ -9,23 +9,17 @@ import org.bukkit.inventory.ItemStack;
 
 public class EntityShootBowEvent extends EntityEvent implements Cancellable {
     private static final HandlerList handlers = new HandlerList();
-    private final ItemStack bow;
     private final Entity projectile;
     private boolean cancelled;
 
     public EntityShootBowEvent(LivingEntity shooter, ItemStack bow, Entity projectile) {
         super(shooter);
-        this.bow = bow;
         this.projectile = projectile;
     }
 
     @Override
     public LivingEntity getEntity() {
         return (LivingEntity) entity;
-    }
-
-    public ItemStack getBow() {
-        return bow;
     }
 
     public Entity getProjectile() {
@@ -41,10 +35,6 @@ public class EntityShootBowEvent extends EntityEvent implements Cancellable {
     }
 
     public HandlerList getHandlers() {
-        return handlers;
-    }
-
-    public static HandlerList getHandlerList() {
         return handlers;
     }
 }

@@ -47,20 +47,12 @@ public class InventoryClickEvent extends Event implements Cancellable {
         return rawSlot;
     }
 
-    public int getSlot() {
-        return view.convertSlot(rawSlot);
-    }
-
     public ItemStack getCurrentItem() {
         return view.getItem(rawSlot);
     }
 
     public ItemStack getCursor() {
         return view.getCursor();
-    }
-
-    public boolean isShiftClick() {
-        return false;
     }
 
     public boolean isCancelled() {
@@ -72,10 +64,6 @@ public class InventoryClickEvent extends Event implements Cancellable {
     }
 
     public HandlerList getHandlers() {
-        return handlers;
-    }
-
-    public static HandlerList getHandlerList() {
         return handlers;
     }
 }

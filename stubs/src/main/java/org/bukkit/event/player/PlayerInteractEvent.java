@@ -12,7 +12,6 @@ public class PlayerInteractEvent extends PlayerEvent implements Cancellable {
     private static final HandlerList handlers = new HandlerList();
     private final Action action;
     private final ItemStack item;
-    private final Block clickedBlock;
     private boolean blockDenied;
     private boolean itemDenied;
 
@@ -21,7 +20,6 @@ public class PlayerInteractEvent extends PlayerEvent implements Cancellable {
         super(who);
         this.action = action;
         this.item = item;
-        this.clickedBlock = clickedBlock;
         blockDenied = clickedBlock == null;
     }
 
@@ -31,14 +29,6 @@ public class PlayerInteractEvent extends PlayerEvent implements Cancellable {
 
     public ItemStack getItem() {
         return item;
-    }
-
-    public boolean hasItem() {
-        return item != null;
-    }
-
-    public Block getClickedBlock() {
-        return clickedBlock;
     }
 
     public boolean isCancelled() {
@@ -56,10 +46,6 @@ public class PlayerInteractEvent extends PlayerEvent implements Cancellable {
     }
 
     public HandlerList getHandlers() {
-        return handlers;
-    }
-
-    public static HandlerList getHandlerList() {
         return handlers;
     }
 }

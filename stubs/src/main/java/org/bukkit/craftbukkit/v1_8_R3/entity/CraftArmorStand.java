@@ -22,10 +22,6 @@ public class CraftArmorStand extends CraftLivingEntity implements ArmorStand {
         helmet = item;
     }
 
-    public boolean isVisible() {
-        return visible;
-    }
-
     public void setVisible(boolean visible) {
         this.visible = visible;
     }

@@ -11,13 +11,11 @@ import org.bukkit.inventory.ItemStack;
 
 public class CraftInventory implements Inventory {
     protected final ItemStack[] items;
-    private final InventoryHolder holder;
     private final String title;
     private final InventoryType type;
 
     public CraftInventory(InventoryHolder holder, int size, String title, InventoryType type) {
         this.items = new ItemStack[size];
-        this.holder = holder;
         this.title = title;
         this.type = type;
     }
@@ -36,10 +34,6 @@ public class CraftInventory implements Inventory {
 
     public InventoryType getType() {
         return type;
-    }
-
-    public InventoryHolder getHolder() {
-        return holder;
     }
 
     public ItemStack getItem(int index) {

@@ -8,17 +8,10 @@ import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.PlayerInventory;
 
 public class CraftInventoryPlayer extends CraftInventory implements PlayerInventory {
-    private final HumanEntity owner;
     private int heldSlot;
 
     public CraftInventoryPlayer(HumanEntity holder) {
         super(null, 40, "container.inventory", InventoryType.PLAYER);
-        this.owner = holder;
-    }
-
-    @Override
-    public HumanEntity getHolder() {
-        return owner;
     }
 
     @Override
@@ -36,40 +29,12 @@ public class CraftInventoryPlayer extends CraftInventory implements PlayerInvent
         return armor;
     }
 
-    public void setArmorContents(ItemStack[] armor) {
-        for (int i = 0; i < 4; i++) setItem(36 + i, armor[i]);
-    }
-
     public ItemStack getHelmet() {
         return items[39];
     }
 
-    public ItemStack getChestplate() {
-        return items[38];
-    }
-
-    public ItemStack getLeggings() {
-        return items[37];
-    }
-
-    public ItemStack getBoots() {
-        return items[36];
-    }
-
     public void setHelmet(ItemStack item) {
         setItem(39, item);
-    }
-
-    public void setChestplate(ItemStack item) {
-        setItem(38, item);
-    }
-
-    public void setLeggings(ItemStack item) {
-        setItem(37, item);
-    }
-
-    public void setBoots(ItemStack item) {
-        setItem(36, item);
     }
 
     /** AIR for an empty hand, never null. */

@@ -62,14 +62,6 @@ public class CraftScheduler implements BukkitScheduler {
         return new Task(plugin, task, delay, Math.max(1, period));
     }
 
-    public int scheduleSyncDelayedTask(Plugin plugin, Runnable task, long delay) {
-        return new Task(plugin, task, delay, 0).id;
-    }
-
-    public void cancelTask(int taskId) {
-        tasks.stream().filter(t -> t.id == taskId).forEach(Task::cancel);
-    }
-
     /** One server tick: runs every task that is due. */
     public void tick() {
         currentTick++;
