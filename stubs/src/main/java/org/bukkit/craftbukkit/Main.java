@@ -162,7 +162,7 @@ public class Main {
     /** A player by name, or an entity by its number. */
     private static Entity entity(String ref) {
         if (server.getPlayer(ref) != null) return server.getPlayer(ref);
-        return server.world.getEntities().stream().filter(e -> ("#" + e.getEntityId()).equals("#" + ref.replace("#", "")))
+        return server.world.getEntities().stream().filter(e -> String.valueOf(e.getEntityId()).equals(ref.replace("#", "")))
                 .findFirst().orElseThrow(() -> new IllegalArgumentException("no entity " + ref));
     }
 
@@ -181,6 +181,7 @@ public class Main {
             if (right && item != null && !event.isItemDenied() && item.getType().name().endsWith(ARMOR[i]) && inventory.getItem(36 + i) == null) {
                 inventory.setItem(36 + i, item);
                 p.setItemInHand(null);
+                return;
             }
         }
     }

@@ -31,16 +31,19 @@ public abstract class InventoryView {
         return slot >= 36 ? slot - 36 : slot;
     }
 
+    /** The part a raw slot lies in (with no window open both parts are the player's inventory). */
+    private Inventory inventoryAt(int rawSlot) {
+        return rawSlot < getTopInventory().getSize() ? getTopInventory() : getBottomInventory();
+    }
+
     public ItemStack getItem(int rawSlot) {
         int slot = convertSlot(rawSlot);
-        if (slot < 0) return null;
-        return (!ownInventory() && rawSlot < getTopInventory().getSize() ? getTopInventory() : getBottomInventory()).getItem(slot);
+        return slot < 0 ? null : inventoryAt(rawSlot).getItem(slot);
     }
 
     public void setItem(int rawSlot, ItemStack item) {
         int slot = convertSlot(rawSlot);
-        if (slot < 0) return;
-        (!ownInventory() && rawSlot < getTopInventory().getSize() ? getTopInventory() : getBottomInventory()).setItem(slot, item);
+        if (slot >= 0) inventoryAt(rawSlot).setItem(slot, item);
     }
 
     public ItemStack getCursor() {

@@ -28,7 +28,6 @@ public class CraftPlayer extends CraftLivingEntity implements Player {
     private InventoryView window;
     private Location bedSpawn;
     public final List<String> messages = new ArrayList<>();
-    public boolean online = true;
 
     public CraftPlayer(String name, Location location, PrintStream out) {
         super(EntityType.PLAYER, location);
@@ -67,8 +66,9 @@ public class CraftPlayer extends CraftLivingEntity implements Player {
         out.println("[to " + name + "] " + ChatColor.stripColor(message));
     }
 
+    /** The console has no deed for leaving: a player who joined stays online. */
     public boolean isOnline() {
-        return online;
+        return true;
     }
 
     public PlayerInventory getInventory() {
