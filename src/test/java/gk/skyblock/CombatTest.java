@@ -59,13 +59,18 @@ class CombatTest extends ServerTest {
         run("hit " + ghoul.getEntityId() + " Steve");
         assertEquals(70, steve.getHealth());
         PlayerData.setPurseCoins(steve, 101);
-        run("/spawnpoint Steve", "hit " + spawn("zealot").getEntityId() + " Steve");
+        LivingEntity zealot = spawn("zealot");
+        run("/tp Steve 9 64 9 0 0", "hit " + zealot.getEntityId() + " Steve");
         assertEquals(" ☠ You were killed by Zealot.", told(steve, 1));
         assertEquals(" ☠ Steve was killed by Zealot.", told(alex, 1));
         assertEquals(50, PlayerData.getPurseCoins(steve));
         assertEquals(70, steve.getHealth());
         run("tick 2");
         assertEquals(100, steve.getHealth());
+        // With no bed spawn, at the world's spawn; with one, there
+        assertEquals(0.5, steve.getLocation().getZ());
+        run("/tp Steve 5 64 5 0 0", "/spawnpoint Steve", "/tp Steve 9 64 9 0 0", "hit " + zealot.getEntityId() + " Steve", "tick 2");
+        assertEquals(5, steve.getLocation().getX());
     }
 
     @Test

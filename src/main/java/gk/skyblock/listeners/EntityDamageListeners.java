@@ -218,7 +218,7 @@ public class EntityDamageListeners implements Listener {
 						new BukkitRunnable() {
 							public void run() {
 								pS.getBukkitPlayer().playSound(pS.getBukkitPlayer().getLocation(), XSound.ENTITY_ZOMBIE_ATTACK_IRON_DOOR.parseSound(), 2.1474836E09F, 2);
-								pS.getBukkitPlayer().teleport(pS.getBukkitPlayer().getBedSpawnLocation());
+								pS.getBukkitPlayer().teleport(pS.getBukkitPlayer().getBedSpawnLocation() != null ? pS.getBukkitPlayer().getBedSpawnLocation() : pS.getBukkitPlayer().getWorld().getSpawnLocation());
 								pS.setStat(SkyblockStats.HEALTH, pS.getStat(SkyblockStats.MAX_HEALTH));
 								pS.getBukkitPlayer().setHealth(pS.getStat(SkyblockStats.MAX_HEALTH));
 							}
