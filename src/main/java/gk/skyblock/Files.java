@@ -420,12 +420,12 @@ public class Files {
                 .loadConfiguration(new File("plugins/GKSkyblock/abilities/abilities.yml"))
                 .getStringList("abilities.items")) {
             File f = new File("plugins/GKSkyblock/abilities/items/" + string + ".yml");
-            // This configuration is read before a missing file is copied, so name and keys come
-            // from whatever was on disk at that moment.
+            // Read before a missing file is copied, so it is loaded again once the copy is made.
             FileConfiguration fC = YamlConfiguration.loadConfiguration(f);
             if (f.exists() == false) {
                 if (Main.getInstance().getResource("abilities/items/" + string + ".yml") != null) {
                     loadFile(Main.plugin.getResource("abilities/items/" + string + ".yml"), f);
+                    fC.load(f);
                 } else {
                     Main.getMain().getLogger().log(Level.WARNING, "Could not find file: " + string + ".yml");
                 }
@@ -449,6 +449,7 @@ public class Files {
             if (f.exists() == false) {
                 if (Main.getInstance().getResource("abilities/items/specialbonus/" + string + ".yml") != null) {
                     loadFile(Main.getInstance().getResource("abilities/items/specialbonus/" + string + ".yml"), f);
+                    fC.load(f);
                 } else {
                     Main.getMain().getLogger().log(Level.WARNING, "Could not find file: " + string + ".yml");
                 }
@@ -467,6 +468,7 @@ public class Files {
             if (f.exists() == false) {
                 if (Main.getInstance().getResource("abilities/items/bonusability/" + string + ".yml") != null) {
                     loadFile(Main.getInstance().getResource("abilities/items/bonusability/" + string + ".yml"), f);
+                    fC.load(f);
                 } else {
                     Main.getMain().getLogger().log(Level.WARNING, "Could not find file: " + string + ".yml");
                 }
@@ -487,6 +489,7 @@ public class Files {
             if (f.exists() == false) {
                 if (Main.getInstance().getResource("abilities/armor/extrabonus/" + string + ".yml") != null) {
                     loadFile(Main.getInstance().getResource("abilities/armor/extrabonus/" + string + ".yml"), f);
+                    fC.load(f);
                 } else {
                     Main.getMain().getLogger().log(Level.WARNING, "Could not find file: " + string + ".yml");
                 }
@@ -507,6 +510,7 @@ public class Files {
             if (f.exists() == false) {
                 if (Main.getInstance().getResource("abilities/armor/piecebonus/" + string + ".yml") != null) {
                     loadFile(Main.getInstance().getResource("abilities/armor/piecebonus/" + string + ".yml"), f);
+                    fC.load(f);
                 } else {
                     Main.getMain().getLogger().log(Level.WARNING, "Could not find file: " + string + ".yml");
                 }
@@ -527,6 +531,7 @@ public class Files {
             if (f.exists() == false) {
                 if (Main.getInstance().getResource("abilities/armor/fullset/" + string + ".yml") != null) {
                     loadFile(Main.getInstance().getResource("abilities/armor/fullset/" + string + ".yml"), f);
+                    fC.load(f);
                 } else {
                     Main.getMain().getLogger().log(Level.WARNING, "Could not find file: " + string + ".yml");
                 }
@@ -543,12 +548,14 @@ public class Files {
 
     /**
      * Copies the stream only when the file does not exist, so existing files are never
-     * overwritten. Then it parses the file, and invalid YAML throws InvalidConfigurationException.
+     * overwritten; the stream is closed either way. Then it parses the file, and invalid YAML throws InvalidConfigurationException.
      * The parsed result is not kept.
      */
     public static void loadFile(InputStream inputStream, File file) throws IOException, InvalidConfigurationException {
         if (!file.exists()) {
             FileUtils.copyInputStreamToFile(inputStream, file);
+        } else if (inputStream != null) {
+            inputStream.close();
         }
         YamlConfiguration.loadConfiguration(file).load(file);
     }

@@ -48,7 +48,10 @@ class AbilityTest extends ServerTest {
         PClass ps = PClass.getPlayer(steve);
         run("/give Steve DIAMOND_HELMET", "/enchant Steve PROTECTION_ENVIRONMENTAL 4", "use Steve right");
         assertEquals(12, ps.getStat(SkyblockStats.DEFENSE));
-        run("click Steve 5");
+        // A helmet swapped for one with the same enchant keeps the bonus
+        run("/give Steve DIAMOND_HELMET", "/enchant Steve PROTECTION_ENVIRONMENTAL 4", "click Steve 36", "click Steve 5");
+        assertEquals(12, ps.getStat(SkyblockStats.DEFENSE));
+        run("click Steve 10", "click Steve 5");
         assertEquals(0, ps.getStat(SkyblockStats.DEFENSE));
         run("click Steve 9", "/give Steve DIAMOND_BOOTS 1 {ExtraAttributes: {enchantments: {Growth: 5}}}", "use Steve right", "tick");
         assertEquals(175, ps.getStat(SkyblockStats.MAX_HEALTH));

@@ -87,8 +87,8 @@ class CombatTest extends ServerTest {
         ps.bonusWithReason.get("crit").put(SkyblockStats.CRIT_DAMAGE, 50.0);
         run("hit Steve " + ghoul.getEntityId());
         assertEquals(2000 - 6.25 - 9.375, ghoul.getHealth());
-        // Ferocity 199: one extra hit, and a second one as the roll is at most 99
-        ps.bonusWithReason.put("crit", map(SkyblockStats.FEROCITY, 199));
+        // Ferocity 200: two extra hits, and no third as no roll is below 0
+        ps.bonusWithReason.put("crit", map(SkyblockStats.FEROCITY, 200));
         ps.ferocityCooldown = false;
         run("hit Steve " + ghoul.getEntityId());
         assertEquals(2000 - 6.25 - 9.375 - 3 * 6.25, ghoul.getHealth());
@@ -99,6 +99,11 @@ class CombatTest extends ServerTest {
         ps.bonusWithReason.put("defense", map(SkyblockStats.TRUE_DEFENSE, 1100));
         run("hit " + new SEntity(steve, SEntityType.REVENANT_HORROR).getEntity().getEntityId() + " Steve");
         assertEquals(35, steve.getHealth());
+        // Absorption larger than a hit takes all of it and keeps the rest
+        ps.setAbsorption(40);
+        run("hit " + ghoul.getEntityId() + " Steve");
+        assertEquals(35, steve.getHealth());
+        assertEquals(10, ps.getAbsorption());
     }
 
     public static class DragonListener implements Listener {

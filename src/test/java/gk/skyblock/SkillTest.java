@@ -78,10 +78,18 @@ class SkillTest extends ServerTest {
         run("Steve /blockbypass", "/setblock 2 64 0 stone", "break Steve 2 64 0", "tick 200");
         assertEquals(Material.AIR, block(2));
         assertEquals(52, PlayerData.getSkillExp(steve, "mining"));
-        run("Steve /blockbypass");
+        // With exp on bypass, a mined block is taken away once and gives its exp
+        Files.cfg.set("regeneratingBlocks.giveExpOnBypass", true);
+        run("/setblock 4 64 0 coal_ore", "break Steve 4 64 0", "/setblock 5 64 0 stone", "break Steve 5 64 0", "tick 200");
+        assertEquals(Material.AIR, block(4));
+        assertEquals(Material.AIR, block(5));
+        assertEquals(58, PlayerData.getSkillExp(steve, "mining"));
+        Files.cfg.set("regeneratingBlocks.giveExpOnBypass", false);
+        run("Steve /blockbypass", "/blockbypass");
+        assertTrue(output().endsWith("Only a player can use this command.\n"));
         Files.cfg.set("mining.disabledWorlds.containsName", Arrays.asList("wor"));
         run("/setblock 3 64 0 stone", "break Steve 3 64 0", "tick 200");
         assertEquals(Material.AIR, block(3));
-        assertEquals(52, PlayerData.getSkillExp(steve, "mining"));
+        assertEquals(58, PlayerData.getSkillExp(steve, "mining"));
     }
 }

@@ -15,6 +15,10 @@ public class BlockBypassCommand implements CommandExecutor {
 
     @Override
     public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
+        if (!(sender instanceof Player)) {
+            sender.sendMessage(ChatColor.translateAlternateColorCodes('&', Files.cfg.getString("no_player")));
+            return true;
+        }
         try {
             // Toggles the stored flag; an IOException is only printed, and the message below still
             // follows.
@@ -24,6 +28,6 @@ public class BlockBypassCommand implements CommandExecutor {
         }
         // Appends whatever getBlockBypass now returns, "true" or "false".
         sender.sendMessage(ChatColor.translateAlternateColorCodes('&', Files.cfg.getString("commands.blockbypass.message") + " " + PlayerData.getBlockBypass((Player) sender)));
-        return false;
+        return true;
     }
 }

@@ -47,6 +47,6 @@ public class ReloadCommand implements CommandExecutor{
 			sender.sendMessage("§6[GKSkyblock] Reload failed!");
 			e.printStackTrace();
 		}
-		return false;
+		return true;
 	}
 }

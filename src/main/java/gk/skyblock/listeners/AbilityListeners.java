@@ -61,8 +61,11 @@ public class AbilityListeners implements Listener {
 
         if(e.getPlayer().getInventory().getItem(e.getPreviousSlot()) != null && e.getPlayer().getInventory().getItem(e.getPreviousSlot()).getType() != XMaterial.AIR.parseMaterial()) {
             NBTItem item = new NBTItem(e.getPlayer().getInventory().getItem(e.getPreviousSlot()));
+            ItemStack held = e.getPlayer().getInventory().getItem(e.getNewSlot());
 
-            if(item.getOrCreateCompound("ExtraAttributes").hasKey("specialbonus") && Main.registeredAbilities.get(item.getOrCreateCompound("ExtraAttributes").getString("specialbonus")) != null){
+            // Skipped when the newly held item carries the same bonus, which was just activated.
+            if(item.getOrCreateCompound("ExtraAttributes").hasKey("specialbonus") && Main.registeredAbilities.get(item.getOrCreateCompound("ExtraAttributes").getString("specialbonus")) != null
+                    && (held == null || held.getType() == XMaterial.AIR.parseMaterial() || !item.getOrCreateCompound("ExtraAttributes").getString("specialbonus").equals(new NBTItem(held).getOrCreateCompound("ExtraAttributes").getString("specialbonus")))){
                 Main.registeredAbilities.get(item.getOrCreateCompound("ExtraAttributes").getString("specialbonus")).deactivateEvent(e.getPlayer());
             }
         }
@@ -136,12 +139,15 @@ public class AbilityListeners implements Listener {
             if(item.getOrCreateCompound("ExtraAttributes").hasKey("piecebonus") && Main.registeredAbilities.get(item.getOrCreateCompound("ExtraAttributes").getString("piecebonus")) != null) {
                 Main.registeredAbilities.get(item.getOrCreateCompound("ExtraAttributes").getString("piecebonus")).deactivateEvent(e.getPlayer());
             }
-            if(Enchanting.getEnchants(e.getOldArmorPiece()).containsKey(XEnchantment.PROTECTION_ENVIRONMENTAL.parseEnchantment().getName())) {
+            if(Enchanting.getEnchants(e.getOldArmorPiece()).containsKey(XEnchantment.PROTECTION_ENVIRONMENTAL.parseEnchantment().getName())
+                    && !Enchanting.getEnchants(e.getNewArmorPiece()).containsKey(XEnchantment.PROTECTION_ENVIRONMENTAL.parseEnchantment().getName())) {
                 // Removal uses the same slot-based key as the equip branch and runs only if the
-                // removed piece carried the enchant.
+                // removed piece carried the enchant and the new piece, stored under that key
+                // above, does not.
                 PClass.getPlayer(e.getPlayer()).bonusWithReason.remove("EnchantsProtection"+e.getType().name());
             }
-            if(Enchanting.getEnchants(e.getOldArmorPiece()).containsKey(Enchants.Growth.getName().replace(" ",""))) {
+            if(Enchanting.getEnchants(e.getOldArmorPiece()).containsKey(Enchants.Growth.getName().replace(" ",""))
+                    && !Enchanting.getEnchants(e.getNewArmorPiece()).containsKey(Enchants.Growth.getName().replace(" ",""))) {
                 PClass.getPlayer(e.getPlayer()).bonusWithReason.remove("EnchantsGrowth"+e.getType().name());
             }
         }

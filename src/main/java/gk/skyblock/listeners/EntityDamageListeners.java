@@ -140,8 +140,10 @@ public class EntityDamageListeners implements Listener {
 					ItemStackUtil.setDamageIndicator(e.getEntity().getLocation(), false, damage);
 					if (pS.getAbsorption() > 0) {
 						damage -= pS.getAbsorption();
-						if (pS.getAbsorption() > damage) {
-							pS.setAbsorption(pS.getAbsorption() - damage);
+						if (damage < 0) {
+							// Absorption took the whole hit; what it had left over is kept.
+							pS.setAbsorption(-damage);
+							damage = 0;
 						} else {
 							pS.setAbsorption(0);
 						}
@@ -357,7 +359,7 @@ public class EntityDamageListeners implements Listener {
 		}
 		double finalDamage = (damage * dmgMultiplier);
 		// A crit chance of 100 or more crits on every hit.
-		if (i <= pS.getStat(SkyblockStats.CRIT_CHANCE)) {
+		if (i < pS.getStat(SkyblockStats.CRIT_CHANCE)) {
 			// Crit damage 50 multiplies the hit by 1.5.
 			finalDamage *= (1 + (pS.getStat(SkyblockStats.CRIT_DAMAGE) / 100));
 			try {
@@ -420,8 +422,8 @@ public class EntityDamageListeners implements Listener {
 			// the cooldown every extra hit could trigger further ferocity hits.
 			if (!pS.ferocityCooldown) {
 				double ferocity = pS.getStat(SkyblockStats.FEROCITY);
-				// Ferocity 250 gives 2 guaranteed extra hits, plus a third when the roll r is at
-				// most 50. Extra hits carry the base damage, not finalDamage.
+				// Ferocity 250 gives 2 guaranteed extra hits, plus a third when the roll r is
+				// below 50. Extra hits carry the base damage, not finalDamage.
 				int amount = (int) Math.floor(ferocity / 100);
 				for (int i1 = 0; i1 < amount; i1++) {
 					pS.getBukkitPlayer().playSound(pS.getBukkitPlayer().getLocation(), XSound.ITEM_FLINTANDSTEEL_USE.parseSound(), 100, 0);
@@ -438,7 +440,7 @@ public class EntityDamageListeners implements Listener {
 						}
 					}.runTaskLater(main, 5);
 				}
-				if (r <= ferocity - (amount * 100)) {
+				if (r < ferocity - (amount * 100)) {
 					pS.getBukkitPlayer().playSound(pS.getBukkitPlayer().getLocation(), XSound.ITEM_FLINTANDSTEEL_USE.parseSound(), 100, 0);
 					pS.ferocityCooldown = true;
 					if (((LivingEntity) e.getEntity()).getHealth() - damage <= 0) {

@@ -182,6 +182,7 @@ public class SkillListeners implements Listener {
 						block.getWorld().dropItemNaturally(block.getLocation(), itemStack);
 					}
 					
+					if (regenerate) {
 					block.setType(XMaterial.COBBLESTONE.parseMaterial());
 					mat = XMaterial.COBBLESTONE.parseMaterial();
 					
@@ -197,6 +198,7 @@ public class SkillListeners implements Listener {
 							
 						}
 					}.runTaskLater(Main.getMain(), 20*7);
+					}
 
 				}
 				break;
@@ -697,6 +699,13 @@ public class SkillListeners implements Listener {
 				// Undiggable
 				e.setCancelled(false);
 				break;
+			}
+			
+			// Without regeneration nothing takes the place of a mined block whose break stays
+			// cancelled, so it is taken away here.
+			if (!regenerate && e.isCancelled() && event != null) {
+				block.setType(XMaterial.AIR.parseMaterial());
+				mat = XMaterial.AIR.parseMaterial();
 			}
 			
 			try {

@@ -204,8 +204,8 @@ public class EnderDragon extends Pet {
             @Override
             public HashMap<String, Double> getPlaceHolderSlotsBaseValue() {
                 HashMap<String , Double> map = new HashMap<>();
-                map.put("x",0.3);
-                map.put("y",0.5);
+                map.put("x",0.5);
+                map.put("y",0.3);
                 return map;
             }
         };
