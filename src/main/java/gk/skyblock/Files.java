@@ -548,8 +548,8 @@ public class Files {
 
     /**
      * Copies the stream only when the file does not exist, so existing files are never
-     * overwritten; the stream is closed either way. Then it parses the file, and invalid YAML throws InvalidConfigurationException.
-     * The parsed result is not kept.
+     * overwritten; the stream is closed either way. Then it parses the file, and invalid YAML
+     * throws InvalidConfigurationException. The parsed result is not kept.
      */
     public static void loadFile(InputStream inputStream, File file) throws IOException, InvalidConfigurationException {
         if (!file.exists()) {
