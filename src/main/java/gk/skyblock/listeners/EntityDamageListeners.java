@@ -219,7 +219,7 @@ public class EntityDamageListeners implements Listener {
 						// reset after this event finishes.
 						new BukkitRunnable() {
 							public void run() {
-								pS.getBukkitPlayer().playSound(pS.getBukkitPlayer().getLocation(), XSound.ENTITY_ZOMBIE_ATTACK_IRON_DOOR.parseSound(), 2.1474836E09F, 2);
+								pS.getBukkitPlayer().playSound(pS.getBukkitPlayer().getLocation(), XSound.ENTITY_ZOMBIE_ATTACK_IRON_DOOR.parseSound(), Integer.MAX_VALUE, 2);
 								pS.getBukkitPlayer().teleport(pS.getBukkitPlayer().getBedSpawnLocation() != null ? pS.getBukkitPlayer().getBedSpawnLocation() : pS.getBukkitPlayer().getWorld().getSpawnLocation());
 								pS.setStat(SkyblockStats.HEALTH, pS.getStat(SkyblockStats.MAX_HEALTH));
 								pS.getBukkitPlayer().setHealth(pS.getStat(SkyblockStats.MAX_HEALTH));
@@ -243,10 +243,9 @@ public class EntityDamageListeners implements Listener {
 	@EventHandler(priority = EventPriority.HIGHEST)
 	public void onSkyblockDamage(SkyblockDamageEvent e) {
 		PClass pS = e.getPlayerClass();
-		// Two separate rolls in 0 to 99. The roll i decides crits and the roll r decides the
-		// ferocity remainder.
-		int i = (new Random().nextInt(100));
-		int r = (new Random().nextInt(100));
+		// Two separate rolls in 0 to 99: one decides crits, the other the ferocity remainder.
+		int critRoll = new Random().nextInt(100);
+		int ferocityRoll = new Random().nextInt(100);
 		
 		DecimalFormat formatter = new DecimalFormat("#,###");
 		formatter.setGroupingUsed(true);
@@ -359,7 +358,7 @@ public class EntityDamageListeners implements Listener {
 		}
 		double finalDamage = (damage * dmgMultiplier);
 		// A crit chance of 100 or more crits on every hit.
-		if (i < pS.getStat(SkyblockStats.CRIT_CHANCE)) {
+		if (critRoll < pS.getStat(SkyblockStats.CRIT_CHANCE)) {
 			// Crit damage 50 multiplies the hit by 1.5.
 			finalDamage *= (1 + (pS.getStat(SkyblockStats.CRIT_DAMAGE) / 100));
 			try {
@@ -422,10 +421,10 @@ public class EntityDamageListeners implements Listener {
 			// the cooldown every extra hit could trigger further ferocity hits.
 			if (!pS.ferocityCooldown) {
 				double ferocity = pS.getStat(SkyblockStats.FEROCITY);
-				// Ferocity 250 gives 2 guaranteed extra hits, plus a third when the roll r is
-				// below 50. Extra hits carry the base damage, not finalDamage.
+				// Ferocity 250 gives 2 guaranteed extra hits, plus a third when the ferocity roll
+				// is below 50. Extra hits carry the base damage, not finalDamage.
 				int amount = (int) Math.floor(ferocity / 100);
-				for (int i1 = 0; i1 < amount; i1++) {
+				for (int i = 0; i < amount; i++) {
 					pS.getBukkitPlayer().playSound(pS.getBukkitPlayer().getLocation(), XSound.ITEM_FLINTANDSTEEL_USE.parseSound(), 100, 0);
 					pS.ferocityCooldown = true;
 					// When an extra hit would be lethal, this player is recorded as the killer.
@@ -440,7 +439,7 @@ public class EntityDamageListeners implements Listener {
 						}
 					}.runTaskLater(main, 5);
 				}
-				if (r < ferocity - (amount * 100)) {
+				if (ferocityRoll < ferocity - (amount * 100)) {
 					pS.getBukkitPlayer().playSound(pS.getBukkitPlayer().getLocation(), XSound.ITEM_FLINTANDSTEEL_USE.parseSound(), 100, 0);
 					pS.ferocityCooldown = true;
 					if (((LivingEntity) e.getEntity()).getHealth() - damage <= 0) {
@@ -471,18 +470,18 @@ public class EntityDamageListeners implements Listener {
 			// A non-player shooter makes this cast throw, which ends up in the catch and returns.
 			if (!Enchanting.getEnchants(((Player) p).getItemInHand()).containsKey("DragonTracer"))
 				return;
-			if ((e.getEntity() != null) && ((e.getProjectile() instanceof Arrow))) {
+			if (e.getEntity() != null && e.getProjectile() instanceof Arrow) {
 				// The search starts at 2π, above any angle Vector.angle can return, so the first
 				// living dragon found always replaces it.
-				double minAngle = 6.283185307179586D;
+				double minAngle = 2 * Math.PI;
 				Entity minEntity = null;
 				// The search radius is twice the DragonTracer level in each direction.
-				int level = ((Integer) Enchanting.getEnchants(((Player) p).getItemInHand()).get("DragonTracer")) * 2;
+				int level = Enchanting.getEnchants(((Player) p).getItemInHand()).get("DragonTracer") * 2;
 				for (Entity entity : e.getProjectile().getNearbyEntities(level, level, level)) {
 					if (!(entity instanceof EnderDragon)) {
 						continue;
 					}
-					if ((!entity.isDead()) && (!(entity instanceof Player))) {
+					if (!entity.isDead() && !(entity instanceof Player)) {
 						Vector toTarget = entity.getLocation().toVector().clone().subtract(p.getLocation().toVector());
 						// The arrow homes on the dragon closest to its line of flight, measured
 						// from the shooter's position.
