@@ -82,7 +82,7 @@ public class SkillListeners implements Listener {
 				if (e.getView().getTitle().contains("Your Skills")) {
 					return;
 				}
-				p.openInventory(SkillLevelsInventory.playerMap.get((Player) e.getWhoClicked()).get(SkillType.BASE).get(0));
+				p.openInventory(SkillLevelsInventory.playerMap.get(p).get(SkillType.BASE).get(0));
 				return;
 				
 			}
@@ -91,24 +91,24 @@ public class SkillListeners implements Listener {
 				if (e.getCurrentItem().getItemMeta().getDisplayName().contains("Levels 1")) {
 					// Bringing them to first page of levels
 					SkillType skill = SkillType.valueOf(e.getView().getTitle().substring(0, e.getView().getTitle().indexOf("Sk") - 1).replace(" ", "").toUpperCase());
-					e.getWhoClicked().openInventory(SkillLevelsInventory.playerMap.get((Player) e.getWhoClicked()).get(skill).get(0));
+					e.getWhoClicked().openInventory(SkillLevelsInventory.playerMap.get(p).get(skill).get(0));
 					return;
 				}
 				
 				if (e.getCurrentItem().getItemMeta().getDisplayName().contains("Levels 26")) {
 					// Bringing them to second page of levels
 					SkillType skill = SkillType.valueOf(e.getView().getTitle().substring(0, e.getView().getTitle().indexOf("Sk") - 1).replace(" ", "").toUpperCase());
-					e.getWhoClicked().openInventory(SkillLevelsInventory.playerMap.get((Player) e.getWhoClicked()).get(skill).get(1));
+					e.getWhoClicked().openInventory(SkillLevelsInventory.playerMap.get(p).get(skill).get(1));
 					return;
 				}
 				
-				e.getWhoClicked().openInventory(SkillLevelsInventory.playerMap.get((Player) e.getWhoClicked()).get(SkillType.BASE).get(0));
+				e.getWhoClicked().openInventory(SkillLevelsInventory.playerMap.get(p).get(SkillType.BASE).get(0));
 				
 			}
 			
 			for (SkillType skills : SkillType.values()) {
 				if (e.getCurrentItem().getItemMeta().getDisplayName().contains(skills.getName())) {
-					e.getWhoClicked().openInventory(SkillLevelsInventory.playerMap.get((Player) e.getWhoClicked()).get(skills).get(0));
+					e.getWhoClicked().openInventory(SkillLevelsInventory.playerMap.get(p).get(skills).get(0));
 				}
 			}
 			} catch (Exception e1) {
@@ -725,8 +725,8 @@ public class SkillListeners implements Listener {
 				@Override
 				public void run() {
 					if (finalMat != null) {
-						boolean boo = (XMaterial.matchXMaterial(block.getWorld().getBlockAt(new Location(block.getWorld(), block.getX(), block.getY(), block.getZ())).getType()).toString().equals(XMaterial.matchXMaterial(finalMat).toString()));
-						if (boo) {
+						boolean sameMaterial = (XMaterial.matchXMaterial(block.getWorld().getBlockAt(new Location(block.getWorld(), block.getX(), block.getY(), block.getZ())).getType()).toString().equals(XMaterial.matchXMaterial(finalMat).toString()));
+						if (sameMaterial) {
 							if (finalEvent != null) {
 
 								Bukkit.getPluginManager().callEvent(finalEvent);
