@@ -97,7 +97,7 @@ public class Files {
                         new File("plugins/GKSkyblock/skills.yml"));
             }
 
-            if (new File("plugins/GKSkyblock/abilities/abilities.yml").exists() == false)
+            if (!new File("plugins/GKSkyblock/abilities/abilities.yml").exists())
                 FileUtils.copyInputStreamToFile(Main.plugin.getResource("abilities/abilities.yml"),
                         new File("plugins/GKSkyblock/abilities/abilities.yml"));
 
@@ -187,12 +187,11 @@ public class Files {
      */
     public static void loadPets() throws IOException, InvalidConfigurationException {
 
-        File d = new File("plugins/GKSkyblock/pets");
-        if (!d.exists()) {
-            d.mkdirs();
+        File dir = new File("plugins/GKSkyblock/pets");
+        if (!dir.exists()) {
+            dir.mkdirs();
         }
 
-        File dir = new File("plugins/GKSkyblock/pets");
         // Only .yml files are read, and each one can add one template per rarity.
         for (File f : dir.listFiles()) {
             if (!f.getName().endsWith(".yml")) continue;
@@ -228,7 +227,7 @@ public class Files {
                         for (String key : abilityProperties) {
                             double ability = fc.getDouble(rarity.getName().toLowerCase() + ".abilities." + ab + "." + key);
                             if (ability != 0) {
-                                upgrades.add(Tuple.immutableOf(key, fc.getDouble(rarity.getName().toLowerCase() + ".abilities." + ab + "." + key)));
+                                upgrades.add(Tuple.immutableOf(key, ability));
                             }
                             // A property that also names an Attribute is looked up under
                             // "<rarity>.upgrade_per_level" as a per-level stat upgrade.
@@ -422,7 +421,7 @@ public class Files {
             File f = new File("plugins/GKSkyblock/abilities/items/" + string + ".yml");
             // Read before a missing file is copied, so it is loaded again once the copy is made.
             FileConfiguration fC = YamlConfiguration.loadConfiguration(f);
-            if (f.exists() == false) {
+            if (!f.exists()) {
                 if (Main.getInstance().getResource("abilities/items/" + string + ".yml") != null) {
                     loadFile(Main.plugin.getResource("abilities/items/" + string + ".yml"), f);
                     fC.load(f);
@@ -435,8 +434,8 @@ public class Files {
             HashMap<String, Object> keys = new HashMap<>();
             // getKeys(false) takes only top-level keys, so nested sections are stored as section
             // objects.
-            for (String thing : fC.getKeys(false))
-                keys.put(thing, fC.get(thing));
+            for (String key : fC.getKeys(false))
+                keys.put(key, fC.get(key));
 
             // abilityVariables is keyed by the file's "name" value, not by the list entry.
             Main.abilityVariables.put(fC.getString("name"), keys);
@@ -446,7 +445,7 @@ public class Files {
                 .getStringList("abilities.specialbonus")) {
             File f = new File("plugins/GKSkyblock/abilities/items/specialbonus/" + string + ".yml");
             FileConfiguration fC = YamlConfiguration.loadConfiguration(f);
-            if (f.exists() == false) {
+            if (!f.exists()) {
                 if (Main.getInstance().getResource("abilities/items/specialbonus/" + string + ".yml") != null) {
                     loadFile(Main.getInstance().getResource("abilities/items/specialbonus/" + string + ".yml"), f);
                     fC.load(f);
@@ -456,8 +455,8 @@ public class Files {
             }
             abilityMap.put(string, new ArrayList<>(Arrays.asList(f, YamlConfiguration.loadConfiguration(f))));
             HashMap<String, Object> keys = new HashMap<>();
-            for (String thing : fC.getKeys(false))
-                keys.put(thing, fC.get(thing));
+            for (String key : fC.getKeys(false))
+                keys.put(key, fC.get(key));
             Main.abilityVariables.put(fC.getString("name"), keys);
         }
         for (String string : YamlConfiguration
@@ -465,7 +464,7 @@ public class Files {
                 .getStringList("abilities.bonusability")) {
             File f = new File("plugins/GKSkyblock/abilities/items/bonusability/" + string + ".yml");
             FileConfiguration fC = YamlConfiguration.loadConfiguration(f);
-            if (f.exists() == false) {
+            if (!f.exists()) {
                 if (Main.getInstance().getResource("abilities/items/bonusability/" + string + ".yml") != null) {
                     loadFile(Main.getInstance().getResource("abilities/items/bonusability/" + string + ".yml"), f);
                     fC.load(f);
@@ -475,8 +474,8 @@ public class Files {
             }
             abilityMap.put(string, new ArrayList<>(Arrays.asList(f, YamlConfiguration.loadConfiguration(f))));
             HashMap<String, Object> keys = new HashMap<>();
-            for (String thing : fC.getKeys(false))
-                keys.put(thing, fC.get(thing));
+            for (String key : fC.getKeys(false))
+                keys.put(key, fC.get(key));
             Main.abilityVariables.put(fC.getString("name"), keys);
         }
 
@@ -486,7 +485,7 @@ public class Files {
                 .getStringList("abilities.armor.extrabonus")) {
             File f = new File("plugins/GKSkyblock/abilities/armor/extrabonus/" + string + ".yml");
             FileConfiguration fC = YamlConfiguration.loadConfiguration(f);
-            if (f.exists() == false) {
+            if (!f.exists()) {
                 if (Main.getInstance().getResource("abilities/armor/extrabonus/" + string + ".yml") != null) {
                     loadFile(Main.getInstance().getResource("abilities/armor/extrabonus/" + string + ".yml"), f);
                     fC.load(f);
@@ -497,8 +496,8 @@ public class Files {
             abilityMap.put(string, new ArrayList<>(Arrays.asList(f, YamlConfiguration.loadConfiguration(f))));
 
             HashMap<String, Object> keys = new HashMap<>();
-            for (String thing : fC.getKeys(false))
-                keys.put(thing, fC.get(thing));
+            for (String key : fC.getKeys(false))
+                keys.put(key, fC.get(key));
 
             Main.abilityVariables.put(fC.getString("name"), keys);
         }
@@ -507,7 +506,7 @@ public class Files {
                 .getStringList("abilities.armor.piecebonus")) {
             File f = new File("plugins/GKSkyblock/abilities/armor/piecebonus/" + string + ".yml");
             FileConfiguration fC = YamlConfiguration.loadConfiguration(f);
-            if (f.exists() == false) {
+            if (!f.exists()) {
                 if (Main.getInstance().getResource("abilities/armor/piecebonus/" + string + ".yml") != null) {
                     loadFile(Main.getInstance().getResource("abilities/armor/piecebonus/" + string + ".yml"), f);
                     fC.load(f);
@@ -518,8 +517,8 @@ public class Files {
             abilityMap.put(string, new ArrayList<>(Arrays.asList(f, YamlConfiguration.loadConfiguration(f))));
 
             HashMap<String, Object> keys = new HashMap<>();
-            for (String thing : fC.getKeys(false))
-                keys.put(thing, fC.get(thing));
+            for (String key : fC.getKeys(false))
+                keys.put(key, fC.get(key));
 
             Main.abilityVariables.put(fC.getString("name"), keys);
         }
@@ -528,7 +527,7 @@ public class Files {
                 .getStringList("abilities.armor.fullset")) {
             File f = new File("plugins/GKSkyblock/abilities/armor/fullset/" + string + ".yml");
             FileConfiguration fC = YamlConfiguration.loadConfiguration(f);
-            if (f.exists() == false) {
+            if (!f.exists()) {
                 if (Main.getInstance().getResource("abilities/armor/fullset/" + string + ".yml") != null) {
                     loadFile(Main.getInstance().getResource("abilities/armor/fullset/" + string + ".yml"), f);
                     fC.load(f);
@@ -539,8 +538,8 @@ public class Files {
             abilityMap.put(string, new ArrayList<>(Arrays.asList(f, YamlConfiguration.loadConfiguration(f))));
 
             HashMap<String, Object> keys = new HashMap<>();
-            for (String thing : fC.getKeys(false))
-                keys.put(thing, fC.get(thing));
+            for (String key : fC.getKeys(false))
+                keys.put(key, fC.get(key));
 
             Main.abilityVariables.put(fC.getString("name"), keys);
         }
