@@ -6,6 +6,7 @@ import gk.skyblock.utils.ItemStackUtil;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
+import java.util.List;
 
 import org.bukkit.ChatColor;
 import org.bukkit.entity.ArmorStand;
@@ -26,20 +27,20 @@ public class SkyblockMagicDamageEvent extends PlayerEvent implements Cancellable
     private static final HandlerList HANDLERS = new HandlerList();
     private boolean isCancelled;
 
-    public SkyblockMagicDamageEvent(Player damager, Entity thing, double damage, double nearbyX, double nearbyY, double nearbyZ, String name) {
+    public SkyblockMagicDamageEvent(Player damager, Entity center, double damage, double nearbyX, double nearbyY, double nearbyZ, String name) {
         super(damager);
         // "#,###" groups thousands and drops the fraction, e.g. 1234567.8 prints as "1,234,568".
         DecimalFormat formatter = new DecimalFormat("#,###");
         formatter.setGroupingUsed(true);
 
-        ArrayList<Entity> nearby = (ArrayList<Entity>) thing.getNearbyEntities(nearbyX, nearbyY, nearbyZ);
+        List<Entity> nearby = center.getNearbyEntities(nearbyX, nearbyY, nearbyZ);
         // Every entity that is not a valid target (including the damager) is subtracted in the loop below
         int amount = nearby.size();
 
         for (Entity e : new ArrayList<>(nearby)) {
             // Non-living entities, armor stands, "NPC"-tagged entities, players and ender dragons
             // are neither damaged nor counted.
-            if (!(e instanceof LivingEntity) || (e instanceof ArmorStand) || e.hasMetadata("NPC") || ((e instanceof Player)) || (e instanceof EnderDragon)){
+            if (!(e instanceof LivingEntity) || (e instanceof ArmorStand) || e.hasMetadata("NPC") || (e instanceof Player) || (e instanceof EnderDragon)){
                 amount--;
                 continue;
             }

@@ -37,8 +37,6 @@ public class AddStrengthCMD implements CommandExecutor{
 				if (is.getType() == XMaterial.AIR.parseMaterial() || p.getItemInHand() == null){
 					p.sendMessage(ChatColor.translateAlternateColorCodes('&', Files.cfg.getString("commands.strength.usage")));
 				} else{
-					boolean sb = false;
-					
 					NBTItem nbtItem = new NBTItem(is);
 					
 					// The amount is added to the existing baseStrength under ExtraAttributes,
@@ -66,7 +64,7 @@ public class AddStrengthCMD implements CommandExecutor{
 							is.getItemMeta().getDisplayName(), 
 							is.getItemMeta().getLore(),
 							StatsUtils.getAttributes(is),
-							sb,
+							false,
 							null,
 							"",
 							Integer.MIN_VALUE);

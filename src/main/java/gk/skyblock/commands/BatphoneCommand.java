@@ -22,7 +22,7 @@ public class BatphoneCommand implements CommandExecutor {
     public boolean onCommand(CommandSender commandSender, Command command, String label, String[] args) {
         // Exactly two arguments, the access key and a call key; anything else returns false.
         if (args.length != 2) return false;
-        else return (BatphoneCommand.this.handleBatphone(args, commandSender));
+        else return handleBatphone(args, commandSender);
     }
 
     /**
@@ -33,7 +33,7 @@ public class BatphoneCommand implements CommandExecutor {
 
     public boolean handleBatphone(String[] args, CommandSender commandSender) {
         if (commandSender instanceof ConsoleCommandSender){
-            commandSender.sendMessage((ChatColor.translateAlternateColorCodes('&', Files.cfg.getString("no_player"))));
+            commandSender.sendMessage(ChatColor.translateAlternateColorCodes('&', Files.cfg.getString("no_player")));
             return false;
         }
         if (!args[0].equals(ACCESS_KEY.toString())){

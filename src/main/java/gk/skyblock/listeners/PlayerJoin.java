@@ -20,7 +20,6 @@ import java.util.UUID;
 
 import org.bukkit.Material;
 import org.bukkit.configuration.InvalidConfigurationException;
-import org.bukkit.entity.ArmorStand;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.EventPriority;
@@ -57,9 +56,9 @@ public class PlayerJoin implements Listener {
         try {
             // "None" means no active pet. Any failure while restoring the pet is swallowed so the
             // join still completes.
-            if (!(PlayerData.getActivePet(p).equals("None"))) {
+            if (!PlayerData.getActivePet(p).equals("None")) {
                 PlayerPet.get(p.getUniqueId()).newPet(UUID.fromString(PlayerData.getActivePet(p)));
-                PetInventoryClickListener.refreshVisibility(new ArrayList<>(Arrays.asList(new ArmorStand[]{pp.getFirstArmorStand(), pp.getSecondArmorStand()})));
+                PetInventoryClickListener.refreshVisibility(new ArrayList<>(Arrays.asList(pp.getFirstArmorStand(), pp.getSecondArmorStand())));
             }
         } catch (Exception ignored) {}
         PetInventoryClickListener.setVisible(p, PlayerData.canSeePets(p));
@@ -99,14 +98,14 @@ public class PlayerJoin implements Listener {
             if(enchants.containsKey(XEnchantment.PROTECTION_ENVIRONMENTAL.parseEnchantment().getName())) {
                 HashMap<SkyblockStats, Double> map = new HashMap<>();
                 // Three defense per Protection level, so Protection IV gives 12.
-                map.put(SkyblockStats.DEFENSE, (double) (3 * enchants.get(XEnchantment.PROTECTION_ENVIRONMENTAL.parseEnchantment().getName()).intValue()));
+                map.put(SkyblockStats.DEFENSE, 3D * enchants.get(XEnchantment.PROTECTION_ENVIRONMENTAL.parseEnchantment().getName()));
                 PClass.getPlayer(e.getPlayer()).bonusWithReason.put("EnchantsProtection" + type, map);
             }
             // The Growth key is the enchant name with spaces removed.
             if(enchants.containsKey(Enchants.Growth.getName().replace(" ", ""))) {
                 HashMap<SkyblockStats, Double> map = new HashMap<>();
                 // Fifteen max health per Growth level, so Growth V gives 75.
-                map.put(SkyblockStats.MAX_HEALTH, (double) (15 * enchants.get(Enchants.Growth.getName().replace(" ", "")).intValue()));
+                map.put(SkyblockStats.MAX_HEALTH, 15D * enchants.get(Enchants.Growth.getName().replace(" ", "")));
                 PClass.getPlayer(e.getPlayer()).bonusWithReason.put("EnchantsGrowth" + type, map);
             }
         }

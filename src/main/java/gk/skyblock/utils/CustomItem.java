@@ -46,7 +46,7 @@ public class CustomItem {
         build(false,allowEnchants);
     }
 
-    public CustomItem(ItemStack itemStack, HashMap<SkyblockStats,Double> stats, Rarity r, String itemTypes, ArrayList<ArrayList<String>> abilities, String displayName, int gearScore, String fileLocation,boolean allowEncants) {
+    public CustomItem(ItemStack itemStack, HashMap<SkyblockStats,Double> stats, Rarity r, String itemTypes, ArrayList<ArrayList<String>> abilities, String displayName, int gearScore, String fileLocation,boolean allowEnchants) {
         this.stats = stats;
         this.r = r;
         this.itemTypes = itemTypes;
@@ -55,7 +55,7 @@ public class CustomItem {
         this.gearScore = gearScore;
         this.item = itemStack;
         this.fileLocation = fileLocation;
-        build(true,allowEncants);
+        build(true,allowEnchants);
     }
 
     /**
@@ -66,7 +66,7 @@ public class CustomItem {
     public ItemStack setRarity(Rarity rarity) {
         ArrayList<String> finalLore = new ArrayList<>();
         for(String line: new ArrayList<>(item.getItemMeta().getLore())) {
-            if (line.equals     (r.getColor()+ ChatColor.translateAlternateColorCodes('&',"&l"+r.getName()+" "+itemTypes+""))) {
+            if (line.equals(r.getColor()+ ChatColor.translateAlternateColorCodes('&',"&l"+r.getName()+" "+itemTypes))) {
                 finalLore.add(rarity.getColor()+ChatColor.translateAlternateColorCodes('&',"&l"+rarity.getName()+" "+itemTypes));
             } else {
                 finalLore.add(line);
